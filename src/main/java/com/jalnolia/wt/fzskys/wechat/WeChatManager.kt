@@ -37,8 +37,7 @@ object WeChatManager {
           if(msgApi == null){
               msgApi = WXAPIFactory.createWXAPI(context,"YOUR_WECHAT_APP_ID")
           }
-          val send = msgApi!!.sendReq(req)
-          Log.d("WebViewUtils","result " +send)
+          Log.d("WebViewUtils","result " +msgApi!!.sendReq(req))
       } catch (e: Exception) {
           com.tencent.mm.opensdk.utils.Log.e("PAY_GET", "异常：" + e.message)
       }
