@@ -7,6 +7,7 @@ import android.util.Log
 
 import androidx.appcompat.app.AppCompatActivity
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.openapi.IWXAPI
@@ -35,8 +36,7 @@ class WXPayEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
     }
     override fun onResp(resp: BaseResp?) {
         Log.d("WebViewUtils","onPayFinish, errCode = " + resp!!.errCode)
-        // 5: response to a WeChat pay request
-        if (resp.type == 5){
+        if (resp.type == ConstantsAPI.COMMAND_PAY_BY_WX){
             val builder = AlertDialog.Builder(this)
             builder.setTitle("提示")
             val  st = if(resp.errCode != BaseResp.ErrCode.ERR_OK)   {
